@@ -25,8 +25,8 @@ public class UstcBusDB extends SQLiteOpenHelper{
 	public void onCreate(SQLiteDatabase db){
 		// Path is fixed to this package's database folder and must match the name the helper
 		// opens.
-		DBfullName = "/data/data/com.dortefen.schedule/databases/ustc_bus_schedule.db";
-		File file = new File("/data/data/com.dortefen.schedule/databases");  //create dir. at first!
+		DBfullName = icontext.getDatabasePath(getDatabaseName()).getPath();
+		File file = new File(DBfullName).getParentFile();  //create dir. at first!
 		// The folder may not exist yet on first run; the file cannot be created without it.
 		if(!file.exists()){
 			file.mkdir();
