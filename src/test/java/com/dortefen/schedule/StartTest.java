@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the launcher screen installs the timetable and, after its splash, opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,5 +27,17 @@ public class StartTest {
 		assertTrue(entry.isFinishing());
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
 		assertEquals(6, ((GridView) menu.findViewById(R.id.maingrid)).getAdapter().getCount());
+	}
+
+	@Test
+	public void installsTimetableWhereTheHelperOpensIt() {
+		Robolectric.buildActivity(schentry.class).setup();
+		String path = RuntimeEnvironment.getApplication().getDatabasePath("ustc_bus_schedule.db").getPath();
+		assertEquals(path, DataOpName.dbhelper.getReadableDatabase().getPath());
+		SQLiteDatabase copy = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
+		Cursor rows = copy.rawQuery("SELECT COUNT(*) FROM bustable", null);
+		rows.moveToFirst();
+		assertEquals(232, rows.getInt(0));
+		copy.close();
 	}
 }
