@@ -2,6 +2,7 @@ package com.dortefen.schedule;
 
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -174,6 +175,11 @@ public class MengQueryShow extends QueryShow implements QueryInterface{
 				
 		}
 		
+	}
+	
+	protected void GetbackTop()//返回顶部
+	{
+		sc.fullScroll(View.FOCUS_UP);
 	}
 
 }
