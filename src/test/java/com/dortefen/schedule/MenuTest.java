@@ -104,14 +104,21 @@ public class MenuTest extends AppTest {
 		assertFalse(app().hasReceiverForIntent(new Intent("gomain")));
 	}
 
-	@Test
-	public void goMainClosesTheQueryScreens() {
+	/** Opens the main menu, the stop list and a stop's runs, then picks an item of the last one's options menu. */
+	private static Activity[] menuStopAndResult(int item, String broadcast) {
 		MainMenu menu = open(MainMenu.class, new Intent());
 		FastSelect select = tap(menu, R.id.maingrid, 2);
 		StopQueryShow show = tap(select, R.id.FastselectList, 0);
-		shadowOf(show).clickMenuItem(4);
+		shadowOf(show).clickMenuItem(item);
 		idle();
-		assertEquals("gomain", app().getBroadcastIntents().get(0).getAction());
+		assertEquals(broadcast, app().getBroadcastIntents().get(0).getAction());
+		return new Activity[]{menu, select, show};
+	}
+
+	@Test
+	public void goMainClosesTheQueryScreens() {
+		Activity[] open = menuStopAndResult(4, "gomain");
+		Activity menu = open[0], select = open[1], show = open[2];
 		assertTrue(select.isFinishing() && show.isFinishing());
 		assertFalse(menu.isFinishing());
 		assertEquals(MainMenu.class.getName(), shadowOf(show).getNextStartedActivity().getComponent().getClassName());
@@ -119,12 +126,9 @@ public class MenuTest extends AppTest {
 
 	@Test
 	public void quitClosesEverythingAndGoesHome() {
-		MainMenu menu = open(MainMenu.class, new Intent());
-		FastSelect select = tap(menu, R.id.maingrid, 2);
-		StopQueryShow show = tap(select, R.id.FastselectList, 0);
-		shadowOf(show).clickMenuItem(5);
-		idle();
-		assertEquals("closeall", app().getBroadcastIntents().get(0).getAction());
+		Activity[] open = menuStopAndResult(5, "closeall");
+		Activity menu = open[0], select = open[1];
+		StopQueryShow show = (StopQueryShow) open[2];
 		assertTrue(menu.isFinishing() && select.isFinishing() && show.isFinishing());
 		assertFalse(show.BusDB.isOpen());
 		assertTrue(shadowOf(show).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
