@@ -109,6 +109,7 @@ public class ListQueryTest extends AppTest {
 		shadowOf((GridView) menu.findViewById(R.id.maingrid)).performItemClick(0);
 		TimeQuery query = follow(menu);
 		TimePicker picker = (TimePicker) query.findViewById(R.id.timepicker);
+		assertTrue(picker.is24HourView());
 		picker.setCurrentHour(12);
 		query.findViewById(R.id.cancelbtn).performClick();
 		assertEquals(8, (int) picker.getCurrentHour());
