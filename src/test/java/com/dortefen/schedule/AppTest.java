@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.widget.AbsListView;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -48,6 +49,12 @@ public abstract class AppTest {
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	/** Taps an entry of the grid or list with the given id and opens the screen that it starts. */
+	static <T extends Activity> T tap(Activity from, int id, int position) {
+		shadowOf((AbsListView) from.findViewById(id)).performItemClick(position);
+		return follow(from);
 	}
 
 	static Intent with(Bundle extras) {

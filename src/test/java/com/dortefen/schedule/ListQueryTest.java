@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.widget.Adapter;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -43,11 +42,7 @@ public class ListQueryTest extends AppTest {
 
 	/** Taps a main-menu entry and then a stop, as the user does. */
 	private static <T extends QueryShow> T pick(int entry, int stop) {
-		MainMenu menu = open(MainMenu.class, new Intent());
-		shadowOf((GridView) menu.findViewById(R.id.maingrid)).performItemClick(entry);
-		FastSelect select = follow(menu);
-		shadowOf((ListView) select.findViewById(R.id.FastselectList)).performItemClick(stop);
-		return follow(select);
+		return tap(tap(open(MainMenu.class, new Intent()), R.id.maingrid, entry), R.id.FastselectList, stop);
 	}
 
 	@Test
@@ -105,9 +100,7 @@ public class ListQueryTest extends AppTest {
 	@Test
 	public void byTimeListsRunsAroundThePickedTime() {
 		clock(3, 8, 10);
-		MainMenu menu = open(MainMenu.class, new Intent());
-		shadowOf((GridView) menu.findViewById(R.id.maingrid)).performItemClick(0);
-		TimeQuery query = follow(menu);
+		TimeQuery query = tap(open(MainMenu.class, new Intent()), R.id.maingrid, 0);
 		TimePicker picker = (TimePicker) query.findViewById(R.id.timepicker);
 		assertTrue(picker.is24HourView());
 		picker.setCurrentHour(12);
@@ -117,9 +110,7 @@ public class ListQueryTest extends AppTest {
 		picker.setCurrentHour(7);
 		picker.setCurrentMinute(0);
 		query.findViewById(R.id.surbtn).performClick();
-		FastSelect select = follow(query);
-		shadowOf((ListView) select.findViewById(R.id.FastselectList)).performItemClick(5);
-		TimeQueryShow show = follow(select);
+		TimeQueryShow show = tap(follow(query), R.id.FastselectList, 5);
 		// 06:00 to 08:00 at 梦园小区: both morning runs
 		Cursor run = (Cursor) list(show, R.id.MengYuanList).getAdapter().getItem(0);
 		assertEquals(2, list(show, R.id.MengYuanList).getAdapter().getCount());

@@ -28,11 +28,6 @@ public class MenuTest extends AppTest {
 		idle();
 	}
 
-	private static <T extends Activity> T tap(Activity from, int id, int position) {
-		shadowOf((android.widget.AbsListView) from.findViewById(id)).performItemClick(position);
-		return follow(from);
-	}
-
 	/** Opens the About list, picks an entry and closes that entry's dialog with OK. */
 	private static void about(Activity screen, int aboutId, String[] entries) {
 		for (int i = 0; i < entries.length; i++) {

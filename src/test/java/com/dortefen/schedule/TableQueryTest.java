@@ -6,9 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -39,18 +37,12 @@ public class TableQueryTest extends AppTest {
 	}
 
 	private static Activity direct(int line) {
-		MainMenu menu = open(MainMenu.class, new Intent());
-		shadowOf((GridView) menu.findViewById(R.id.maingrid)).performItemClick(5);
-		FastSelect select = follow(menu);
-		shadowOf((ListView) select.findViewById(R.id.FastselectList)).performItemClick(line);
-		return follow(select);
+		return tap(tap(open(MainMenu.class, new Intent()), R.id.maingrid, 5), R.id.FastselectList, line);
 	}
 
 	@Test
 	public void loopBusesOneRowEach() {
-		MainMenu menu = open(MainMenu.class, new Intent());
-		shadowOf((GridView) menu.findViewById(R.id.maingrid)).performItemClick(3);
-		CycleQueryShow show = follow(menu);
+		CycleQueryShow show = tap(open(MainMenu.class, new Intent()), R.id.maingrid, 3);
 		TableLayout table = (TableLayout) show.findViewById(R.id.queryshowtable);
 		assertEquals(24, table.getChildCount());
 		assertEquals("环线班车1|06:30|06:36|06:42|06:48|06:54|07:00|*", cells(table, 0));
