@@ -23,9 +23,22 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 	@Before
-	public void installTimetable() {
+	public void installTimetable() throws InterruptedException {
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		Robolectric.buildActivity(schentry.class).setup();
+		waitOutSplash(Robolectric.buildActivity(schentry.class).setup().get());
+	}
+
+	/**
+	 * Waits, up to 10 s, until the splash has started its next screen and finished, as the app
+	 * does; returns that start, taken off the queue so that no later step sees it.
+	 */
+	static Intent waitOutSplash(schentry entry) throws InterruptedException {
+		long end = System.currentTimeMillis() + 10000;
+		while ((shadowOf(entry).peekNextStartedActivity() == null || !entry.isFinishing())
+				&& System.currentTimeMillis() < end) {
+			Thread.sleep(20);
+		}
+		return shadowOf(entry).getNextStartedActivity();
 	}
 
 	/** Sets the clock to a day of January 2024 (3rd: Wednesday, 6th: Saturday) and a time. */

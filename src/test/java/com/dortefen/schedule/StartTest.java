@@ -2,7 +2,6 @@ package com.dortefen.schedule;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,8 +20,7 @@ public class StartTest {
 	@Test
 	public void splashOpensMainMenu() throws Exception {
 		schentry entry = Robolectric.buildActivity(schentry.class).setup().get();
-		Thread.sleep(3500);
-		Intent next = shadowOf(entry).getNextStartedActivity();
+		Intent next = AppTest.waitOutSplash(entry);
 		assertEquals(MainMenu.class.getName(), next.getComponent().getClassName());
 		assertTrue(entry.isFinishing());
 		MainMenu menu = Robolectric.buildActivity(MainMenu.class, next).setup().get();
@@ -30,8 +28,8 @@ public class StartTest {
 	}
 
 	@Test
-	public void installsTimetableWhereTheHelperOpensIt() {
-		Robolectric.buildActivity(schentry.class).setup();
+	public void installsTimetableWhereTheHelperOpensIt() throws Exception {
+		AppTest.waitOutSplash(Robolectric.buildActivity(schentry.class).setup().get());
 		String path = RuntimeEnvironment.getApplication().getDatabasePath("ustc_bus_schedule.db").getPath();
 		assertEquals(path, DataOpName.dbhelper.getReadableDatabase().getPath());
 		SQLiteDatabase copy = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);
