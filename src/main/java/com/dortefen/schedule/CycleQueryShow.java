@@ -38,7 +38,7 @@ public class CycleQueryShow extends QueryShow implements QueryInterface{
    
     private void cyclequery(){
     	
-    	// This stays true if GetQuery throws, so AttachView still runs in that case.
+    	// Set false if GetQuery throws, so the hint is shown instead of AttachView.
     	boolean queryhere=true;
     	
     	try {
@@ -46,6 +46,7 @@ public class CycleQueryShow extends QueryShow implements QueryInterface{
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			queryhere=false;
 		}
     	
         if (!queryhere) noQueryDialog.show();
@@ -70,6 +71,7 @@ public class CycleQueryShow extends QueryShow implements QueryInterface{
     	}
     	catch(Exception e){
     		BusDB.endTransaction();
+    		return false;
     	}
     	BusDB.endTransaction();
     	// A count of zero makes cyclequery show noQueryDialog instead of drawing the table.

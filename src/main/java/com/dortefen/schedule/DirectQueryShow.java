@@ -55,6 +55,7 @@ public class DirectQueryShow extends QueryShow implements QueryInterface{
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			queryhere=false;
 		}
     	
         if (!queryhere) noQueryDialog.show();
@@ -104,6 +105,7 @@ public class DirectQueryShow extends QueryShow implements QueryInterface{
     	}
     	catch(Exception e){
     		BusDB.endTransaction();
+    		return false;
     	}
     	BusDB.endTransaction();
     	return (query.getCount()!=0);

@@ -147,10 +147,10 @@ public class ExactQueryShow extends QueryShow implements QueryInterface {
 		}
 		catch(Exception e)
 		{
-			// On failure endTransaction runs here and again below, and query keeps its previous
-			// value, possibly null.
+			// On failure endTransaction runs here only, and the query reports no result.
 			Log.i("exception", "111111111111111111111111");
 			BusDB.endTransaction();
+			return false;
 		}
     	BusDB.endTransaction();
 		if(query.getCount()!=0)

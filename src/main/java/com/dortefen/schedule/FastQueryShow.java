@@ -32,8 +32,7 @@ public class FastQueryShow extends QueryShow implements QueryInterface {
      * fastquery()函数：进行查询并把结果示出到界面上
      */
     public void fastquery(){
-    	// If GetQuery throws, queryhere stays true and AttachView still runs against whatever
-    	// query holds.
+    	// If GetQuery throws, queryhere is set false and the hint is shown instead.
     	boolean queryhere=true;
     	try
     	{
@@ -41,6 +40,7 @@ public class FastQueryShow extends QueryShow implements QueryInterface {
     	}catch(Exception e)
     	{
     		e.printStackTrace();
+    		queryhere=false;
     	}
 		if(!queryhere)
         {
@@ -125,6 +125,7 @@ public class FastQueryShow extends QueryShow implements QueryInterface {
 		{
 			Log.i("exception", "111111111111111111111111");
 			BusDB.endTransaction();
+			return false;
 		}
     	BusDB.endTransaction();
 		if(query.getCount()!=0)

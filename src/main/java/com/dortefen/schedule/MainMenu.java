@@ -35,6 +35,7 @@ public class MainMenu extends Activity{
 			R.drawable.cycleselect, R.drawable.fastselect, R.drawable.straightselect};
 	private final String[] gridtext = {"timequery","exactquery","stopquery","cyclequery", "fastquery","straightquery"};
 	private QuitBroadcast  broadcastReceiver;
+	private boolean registered;
 	private GridView maingrid;
 	ArrayList<Map<String, Object>> gridlist;
 	Map<String, Object> amap;
@@ -77,7 +78,7 @@ public class MainMenu extends Activity{
         maingrid.setAdapter(gridadapter);
         maingrid.setOnItemClickListener(GridListener);
         
-        // Registered in onResume and unregistered when "closeall" arrives.
+        // Registered on the first onResume and unregistered when "closeall" arrives or at onDestroy.
         broadcastReceiver = new QuitBroadcast();
         
     }
@@ -263,6 +264,7 @@ public class MainMenu extends Activity{
 			// onResume is not left behind.
 			if(intent.getAction().equals("closeall")){
 				MainMenu.this.unregisterReceiver(broadcastReceiver);  //只反注册
+				registered = false;
 				MainMenu.this.finish();
 			}
 		}
@@ -273,7 +275,15 @@ public class MainMenu extends Activity{
     	super.onResume();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("closeall");
-		registerReceiver(broadcastReceiver, filter);//注册广接收器
+		if(!registered)
+			registerReceiver(broadcastReceiver, filter);//注册广接收器
+		registered = true;
+    }
+    @Override
+    public void onDestroy(){
+    	if(registered)
+    		unregisterReceiver(broadcastReceiver);
+    	super.onDestroy();
     }
 	public void close(){
 		// Every receiver registered for "closeall" gets this broadcast. finish also ends this

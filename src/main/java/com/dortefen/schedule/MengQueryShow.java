@@ -42,6 +42,7 @@ public class MengQueryShow extends QueryShow implements QueryInterface{
 			queryhere=GetQuery();
 		} catch (Exception e) {
 			e.printStackTrace();
+			queryhere=false;
 		}
 
 		if(queryhere==false){
@@ -76,6 +77,7 @@ public class MengQueryShow extends QueryShow implements QueryInterface{
 			BusDB.setTransactionSuccessful();
 		}catch(Exception e){
 			   BusDB.endTransaction();
+			   return false;
 			  }
 		BusDB.endTransaction();
 		// false when the cursor has no rows.

@@ -45,6 +45,7 @@ public class StopQueryShow extends QueryShow implements QueryInterface{
         	queryhere = GetQuery();  //real query
         }catch(Exception ex){
         	ex.printStackTrace();
+        	queryhere = false;
         }  	
     	if(queryhere == false)
     		noQueryDialog.show();
@@ -77,11 +78,10 @@ public class StopQueryShow extends QueryShow implements QueryInterface{
     		BusDB.setTransactionSuccessful();
     	}catch(Exception ex){
     		BusDB.endTransaction();
+    		return false;
     	}
     	BusDB.endTransaction();
     	
-    	// If the query threw before assigning, query keeps its earlier value, and a null here
-    	// throws into stopquery's catch, leaving queryhere true.
     	return (query.getCount()==0)?false:true;  //返回是否查到结果
     }
     

@@ -38,6 +38,7 @@ public class TimeQueryShow extends QueryShow implements QueryInterface{
         	queryhere = GetQuery();  //real query
         }catch(Exception ex){
         	ex.printStackTrace();
+        	queryhere = false;
         }  	
     	if(queryhere == false)
     		noQueryDialog.show();
@@ -93,6 +94,7 @@ public class TimeQueryShow extends QueryShow implements QueryInterface{
     		BusDB.setTransactionSuccessful();
     	}catch(Exception ex){
     		BusDB.endTransaction();
+    		return false;
     	}
     	BusDB.endTransaction();
     	

@@ -50,7 +50,7 @@ public class UstcBusDB extends SQLiteOpenHelper{
 				outcache.close();
 				instream.close();  //close stream
 				
-				SQLiteDatabase.openOrCreateDatabase(DBfullName, null);  //打开复制好的数据库
+				SQLiteDatabase.openOrCreateDatabase(DBfullName, null).close();  //打开复制好的数据库
 			}else return; //if exists, over.
 		}catch(Exception ex){
 			return;

@@ -50,6 +50,7 @@ public class iBaseActivity extends Activity{
 	
 	//广播接收器
 	protected QuitBroadcast broadcastReceiver;
+	private boolean registered;
 	
 	//about及其子dialog、无查询结果dialog的点击响应
 	private DialogInterface.OnClickListener dialoglistener=new DialogInterface.OnClickListener()
@@ -282,7 +283,17 @@ public class iBaseActivity extends Activity{
 		// QuitBroadcast.
 		filter.addAction("closeall");
 		filter.addAction("gomain");
-		registerReceiver(broadcastReceiver, filter);
+		// Once only: the receiver stays registered in the background, until it is unregistered.
+		if(!registered)
+			registerReceiver(broadcastReceiver, filter);
+		registered=true;
+	}
+	
+	@Override
+	public void onDestroy() {
+		if(registered)
+			unregisterReceiver(broadcastReceiver);
+		super.onDestroy();
 	}
 	
 	public void gomainclose()
@@ -307,6 +318,7 @@ public class iBaseActivity extends Activity{
 	{
 		// Assumes the receiver is currently registered, which onResume does.
 		unregisterReceiver(broadcastReceiver);
+		registered=false;
 		super.finish();
 	}
 	
@@ -320,11 +332,13 @@ public class iBaseActivity extends Activity{
 			if(intent.getAction().equals("closeall"))
 			{
 				unregisterReceiver(broadcastReceiver);
+				registered=false;
 				finish();
 			}
 			else if(intent.getAction().equals("gomain"))
 			{
 				unregisterReceiver(broadcastReceiver);
+				registered=false;
 				finish();
 			}
 		}

@@ -18,6 +18,7 @@ import android.widget.TimePicker;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 to 7, 10 and 11: the list queries, their route dialog and their no-result hint. */
@@ -200,5 +201,18 @@ public class ListQueryTest extends AppTest {
 		press(hint, AlertDialog.BUTTON_NEGATIVE);
 		assertFalse(hint.isShowing());
 		assertTrue(show.isFinishing());
+	}
+
+	@Test
+	public void aFailedQueryShowsTheHint() {
+		// a database without the timetable, so the query itself fails
+		DataOpName.dbhelper = new UstcBusDB(RuntimeEnvironment.getApplication(), "empty.db", null, 1);
+		Bundle b = select(0);
+		b.putIntArray("timeset", new int[]{8, 0});
+		for (Class<? extends QueryShow> type : java.util.List.of(StopQueryShow.class, TimeQueryShow.class)) {
+			QueryShow show = open(type, with(b));
+			assertEquals(show.getString(R.string.noquery), shadowOf(dialog()).getMessage().toString());
+			assertFalse(show.BusDB.inTransaction());
+		}
 	}
 }

@@ -13,7 +13,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 /** Jobs 2, 3 and 12: the main menu's grid, its options and back key, and the query screens' options menu. */
@@ -59,6 +61,19 @@ public class MenuTest extends AppTest {
 		assertEquals("梦园小区", stops.getAdapter().getItem(5));
 		ListView lines = (ListView) tap(menu, R.id.maingrid, 5).findViewById(R.id.FastselectList);
 		assertEquals(4, lines.getAdapter().getCount());
+	}
+
+	@Test
+	public void screensResumedAgainStillQuit() {
+		ActivityController<MainMenu> menu = Robolectric.buildActivity(MainMenu.class, new Intent()).setup();
+		shadowOf((GridView) menu.get().findViewById(R.id.maingrid)).performItemClick(2);
+		ActivityController<FastSelect> select = Robolectric.buildActivity(FastSelect.class, shadowOf(menu.get()).getNextStartedActivity()).setup();
+		// the user leaves each screen and comes back to it before quitting
+		menu.pause().resume();
+		select.pause().resume();
+		shadowOf(select.get()).clickMenuItem(5);
+		idle();
+		assertTrue(menu.get().isFinishing() && select.get().isFinishing());
 	}
 
 	@Test
