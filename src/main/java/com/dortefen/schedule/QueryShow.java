@@ -48,11 +48,11 @@ public class QueryShow extends iBaseActivity{
 	}
 	
 	public void AbuilderSetting(int id,AlertDialog.Builder builder){
-		// Only ids 4 and 10 get a title; the message is always PathInfo.
-		if(id==4){
+		// Only the two path-info ids get a title; the message is always PathInfo.
+		if(id==PathInfo_DIALOG_ID){
 			builder.setTitle("班车路线信息");
 		}
-		else if(id==10){
+		else if(id==PathInfo2_DIALOG_ID){
 			builder.setTitle("班车运行信息");
 		}
 		builder.setMessage(PathInfo);
@@ -98,7 +98,7 @@ public class QueryShow extends iBaseActivity{
 			}
 				// A bus name matching none of the cases leaves PathInfo as set by the previous
 				// long press.
-				pathInfoDialog = onCreateDialog(4);
+				pathInfoDialog = onCreateDialog(PathInfo_DIALOG_ID);
 				pathInfoDialog.show();
 			
 			// false leaves the long click unconsumed.

@@ -14,7 +14,7 @@ public class schentry extends Activity {
     	super.onCreate(savedInstanceState);
     	this.setContentView(R.layout.mainentry);
     	// Stored in a static field so other screens share this one database helper.
-    	DataOpName.dbhelper=new UstcBusDB(this.getApplicationContext(),"ustc_bus_schedule.db",null,1);
+    	DataOpName.dbhelper=new UstcBusDB(this.getApplicationContext(),DataOpName.DataBaseName,null,DataOpName.DBversion);
     	DataOpName.dbhelper.onCreate(aDB);
     	GoRun irunnable=new GoRun();
     	Thread ithread=new Thread(irunnable);
