@@ -96,10 +96,9 @@ public class DirectQueryShow extends QueryShow implements QueryInterface{
     	setQueryWhere();
     	// No argument binding is used; the where clause is the range string built in
     	// setQueryWhere.
-    	String where=wherepre;
     	BusDB.beginTransaction();
     	try{
-    	query=BusDB.query(DataOpName.DBtable,null,where,null,null,null,null);	
+    	query=BusDB.query(DataOpName.DBtable,null,wherepre,null,null,null,null);	
     	startManagingCursor(query);
     	BusDB.setTransactionSuccessful();
     	}

@@ -137,11 +137,10 @@ public class ExactQueryShow extends QueryShow implements QueryInterface {
     	this.setQueryTime();
     	this.setQueryWhere();
 		String[] sqltime={Integer.toString(timebase),Integer.toString(timetarget)};
-		String where=wherepre;
 		BusDB.beginTransaction();
 		try
 		{
-		query=BusDB.query("bustable", null, where, sqltime, null, null, null);
+		query=BusDB.query("bustable", null, wherepre, sqltime, null, null, null);
 		this.startManagingCursor(query);
 		BusDB.setTransactionSuccessful();
 		}

@@ -23,9 +23,8 @@ public class FastSelect extends iBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fastselect);
 		
-		abun = new Bundle();
-		// The new Bundle is replaced at once. The caller must put "childselect" in the extras,
-		// since this screen has no default for it.
+		// The caller must put "childselect" in the extras, since this screen has no default for
+		// it.
 		abun = FastSelect.this.getIntent().getExtras();
 		jumpselect = abun.getString("childselect");    //获取上层的查询参数
 		ParentInitial();

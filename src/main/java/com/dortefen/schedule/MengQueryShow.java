@@ -66,12 +66,11 @@ public class MengQueryShow extends QueryShow implements QueryInterface{
 
 	public boolean GetQuery(){
 		setQueryWhere();
-		String where = wherepre;
 		BusDB.beginTransaction();
 		try{
 			query = BusDB.query("bustable",
 					null,
-					where,
+					wherepre,
 					null, null, null, null);		
 			startManagingCursor(query);
 			BusDB.setTransactionSuccessful();
