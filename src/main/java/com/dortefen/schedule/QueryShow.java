@@ -65,9 +65,9 @@ public class QueryShow extends iBaseActivity{
 	protected AdapterView.OnItemLongClickListener ListListener=new AdapterView.OnItemLongClickListener(){
 
 		@Override
-		public boolean onItemLongClick(AdapterView<?> adapter, View onview, int positiopn, long arg) {
+		public boolean onItemLongClick(AdapterView<?> adapter, View onview, int position, long arg) {
 			// Cursor rows line up with list positions, so the pressed row's data is read here.
-			query.moveToPosition(positiopn);
+			query.moveToPosition(position);
 			String bus = query.getString(query.getColumnIndex("bus"));
 
 			if(bus.contains("环线")){

@@ -80,15 +80,15 @@ public class TimeQuery extends iBaseActivity {
 				Toast.makeText(getApplicationContext(), "您的输入已重置, 请重新输入查询请求", Toast.LENGTH_SHORT).show();
 			}
 			else if(click==surbtn){
-				Intent exacti=new Intent();
+				Intent selecti=new Intent();
 				Bundle ibundle=new Bundle();
 				// The time goes as a two-element array {hour, minute} under "time"; "childselect"
 				// names the kind of query.
 				ibundle.putIntArray("time", new int[]{qhour,qmin});
 				ibundle.putString("childselect", "time");
-				exacti.putExtras(ibundle);
-				exacti.setClass(TimeQuery.this, FastSelect.class);
-				startActivity(exacti);
+				selecti.putExtras(ibundle);
+				selecti.setClass(TimeQuery.this, FastSelect.class);
+				startActivity(selecti);
 			}
 		}
     };
