@@ -8,7 +8,7 @@ import android.widget.SimpleCursorAdapter;
 
 /**
  * 显示查询结果的页面
- * 精确查询
+ * 按时间查询
  */
 public class TimeQueryShow extends QueryShow implements QueryInterface{
 
@@ -48,7 +48,7 @@ public class TimeQueryShow extends QueryShow implements QueryInterface{
 
 	public void setQueryTime(){ //set query's parameter
 		// Window is built in minutes of the day, about an hour either side. For 8:00 it is 420 to
-		// 540; for 8:20 it is 420 to 510; for 8:45 it is 450 to 600.
+		// 540; for 8:20 it is 420 to 570; for 8:45 it is 450 to 600.
 		if(exacttime[1] == 0){
 			// At hour 0 the lower bound goes negative, and near 23 the upper bound passes 1440;
 			// neither wraps past midnight.
